@@ -95,6 +95,15 @@ public class PredictionAppletTest {
 		return values;
 	}
 
+	// The Position column as numbers, in the order shown.
+	private List positions(JTable table) {
+		List positions = new ArrayList();
+		for (Object position : column(table, 0)) {
+			positions.add(Integer.valueOf((String) position));
+		}
+		return positions;
+	}
+
 	@Test
 	public void exampleThenSubmitListsItsCysteines() throws Exception {
 		click("Example");
@@ -135,10 +144,7 @@ public class PredictionAppletTest {
 	public void headerClicksSortPositionsAsNumbers() throws Exception {
 		click("Example");
 		JTable table = submit("All");
-		List expected = new ArrayList();
-		for (Object position : column(table, 0)) {
-			expected.add(Integer.valueOf((String) position));
-		}
+		List expected = positions(table);
 		Collections.sort(expected);
 		for (int click = 0; click < 2; click++) {
 			SwingUtilities.invokeAndWait(() -> {
@@ -147,11 +153,7 @@ public class PredictionAppletTest {
 				header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED,
 						System.currentTimeMillis(), 0, r.x + 5, r.y + 5, 1, false, MouseEvent.BUTTON1));
 			});
-			List positions = new ArrayList();
-			for (Object position : column(table, 0)) {
-				positions.add(Integer.valueOf((String) position));
-			}
-			assertEquals(expected, positions);
+			assertEquals(expected, positions(table));
 			Collections.reverse(expected);
 		}
 	}
