@@ -137,15 +137,15 @@ public class PredictionApplet extends javax.swing.JApplet {
 		// 计算预测结果
 		private LinkedList predict(String seq) {
 			LinkedList resultList = new LinkedList();
-			resultList = predictor.predict(seq);
+			// An entry whose header has no residue line has no sequence and so no site.
+			if (seq != null) {
+				resultList = predictor.predict(seq);
+			}
 			return resultList;
 		}
 
 		public void run() {
 			try {
-				// Submit stays disabled for the whole run so no second thread clears results while
-				// this one fills them; the finally block re-enables it.
-				submitButton.setEnabled(false);
 				results.clear();
 				summaries.clear();
 				LinkedList fastaList = new FastaReader(inputPane).read();
@@ -478,7 +478,10 @@ public class PredictionApplet extends javax.swing.JApplet {
 				} else if (allButton.isSelected()) {
 					threshold = "All";
 				}
-				// Each submit runs prediction on its own thread to keep the UI responsive.
+				// Each submit runs prediction on its own thread to keep the UI responsive. Submit is
+				// disabled here, on the event thread, so no second thread clears results while this
+				// one fills them; the thread's finally block re-enables it.
+				submitButton.setEnabled(false);
 				new PredictionThread(threshold).start();
 			}
 		} catch (HeadlessException e) {
@@ -486,7 +489,8 @@ public class PredictionApplet extends javax.swing.JApplet {
 	}
 
 	private void onDividerMoved(PropertyChangeEvent evt) {
-		if (evt.getPropertyName().equals("dividerLocation")) {
+		// A table with no rows (a viewport under 16 px when cleared) has no height to spread.
+		if (evt.getPropertyName().equals("dividerLocation") && resultTable.getRowCount() > 0) {
 			// Spreads the rows over the space above the divider. For example, a divider at 445
 			// with 20 rows gives (445 - 45) / 20 = 20 px, which is applied because it exceeds 16.
 			int height = (splitPane.getDividerLocation() - 45)

@@ -29,7 +29,8 @@ public class ResultWriter {
 		this.file = new File(filePath);
 	}
 
-	public void write(LinkedList resultList) {
+	// A file that cannot be opened or written is reported to the caller.
+	public void write(LinkedList resultList) throws IOException {
 		try {
 			// Opens in append mode, so earlier results stay. The header is written only when the
 			// file is still empty.
@@ -62,6 +63,7 @@ public class ResultWriter {
 			fw.flush();
 			fw.close();
 		} catch (IOException ex) {
+			throw ex;
 		}
 	}
 }

@@ -10,6 +10,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,6 +19,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
@@ -77,7 +80,12 @@ public class PredictionAppletTest {
 	// Submits with the threshold and waits until the prediction thread has filled the table.
 	private JTable submit(String threshold) throws Exception {
 		click(threshold);
-		click("Submit");
+		// Submit is disabled before a second click can reach it, even if the thread hasn't run yet.
+		SwingUtilities.invokeAndWait(() -> {
+			AbstractButton submit = (AbstractButton) find(AbstractButton.class, "Submit");
+			submit.doClick();
+			assertFalse(submit.isEnabled());
+		});
 		for (int i = 0; i < 400; i++) {
 			if (table() instanceof SortableTable && find(AbstractButton.class, "Submit").isEnabled()) {
 				return table();
@@ -126,6 +134,24 @@ public class PredictionAppletTest {
 		assertEquals("first", positions.get(0));
 		assertEquals("second", positions.get(positions.size() - 1));
 		assertTrue(positions.size() > 2);
+	}
+
+	@Test
+	public void anEntryWithoutResiduesHasNoSite() throws Exception {
+		input().setText(">name\n");
+		click("Submit");
+		for (int i = 0; i < 400; i++) {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing()) {
+					JOptionPane pane = (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
+					assertEquals("no site was predicted. ", pane.getMessage());
+					SwingUtilities.invokeAndWait(() -> window.dispose());
+					return;
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no message");
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package gui.palm;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.LinkedList;
 
@@ -29,5 +30,10 @@ public class ResultWriterTest {
 		String rows = "first\r\n5\t***MGSACIKVTKYF\t26.5\t20\tCluster A\r\n";
 		assertEquals("Position\tPeptide\tScore\tCutoff\tCluster\r\n" + rows + rows,
 				new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+	}
+
+	@Test(expected = IOException.class)
+	public void reportsAFileItCannotOpen() throws Exception {
+		new ResultWriter(new File(folder.getRoot(), "missing/result.txt")).write(new LinkedList());
 	}
 }
