@@ -293,26 +293,23 @@ public class PredictionApplet extends javax.swing.JApplet {
 		mainPanel.setPreferredSize(new java.awt.Dimension(800, 600));
 		mainPanel.setLayout(new java.awt.BorderLayout());
 
-		// Axis 2 is BoxLayout.LINE_AXIS, so the children are placed side by side along a line.
 		controlPanel
-				.setLayout(new javax.swing.BoxLayout(controlPanel, 2));
+				.setLayout(new javax.swing.BoxLayout(controlPanel, javax.swing.BoxLayout.LINE_AXIS));
 
-		// Font style 1 is Font.BOLD; the same style is used for every titled border and button
-		// below.
 		thresholdPanel.setBorder(javax.swing.BorderFactory
 				.createTitledBorder(null, "Threshold",
 						javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
 						javax.swing.border.TitledBorder.DEFAULT_POSITION,
-						new java.awt.Font("Arial", 1, 14), new java.awt.Color(0,
+						new java.awt.Font("Arial", java.awt.Font.BOLD, 14), new java.awt.Color(0,
 								0, 0)));
 		thresholdPanel.setMaximumSize(new java.awt.Dimension(1000, 60));
 		thresholdPanel.setMinimumSize(new java.awt.Dimension(300, 60));
 		thresholdPanel.setPreferredSize(new java.awt.Dimension(300, 60));
 		thresholdPanel
-				.setLayout(new javax.swing.BoxLayout(thresholdPanel, 2));
+				.setLayout(new javax.swing.BoxLayout(thresholdPanel, javax.swing.BoxLayout.LINE_AXIS));
 
 		thresholdGroup.add(highButton);
-		highButton.setFont(new java.awt.Font("Arial", 1, 12));
+		highButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 		highButton.setText("High");
 		highButton
 				.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
@@ -320,7 +317,7 @@ public class PredictionApplet extends javax.swing.JApplet {
 		thresholdPanel.add(highButton);
 
 		thresholdGroup.add(mediumButton);
-		mediumButton.setFont(new java.awt.Font("Arial", 1, 12));
+		mediumButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 		// Medium is the default, so a threshold is always selected at submit time.
 		mediumButton.setSelected(true);
 		mediumButton.setText("Medium");
@@ -330,14 +327,14 @@ public class PredictionApplet extends javax.swing.JApplet {
 		thresholdPanel.add(mediumButton);
 
 		thresholdGroup.add(lowButton);
-		lowButton.setFont(new java.awt.Font("Arial", 1, 12));
+		lowButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 		lowButton.setText("Low");
 		lowButton.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 		lowButton.setMaximumSize(new java.awt.Dimension(250, 23));
 		thresholdPanel.add(lowButton);
 
 		thresholdGroup.add(allButton);
-		allButton.setFont(new java.awt.Font("Arial", 1, 12));
+		allButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 		allButton.setText("All");
 		allButton.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 		allButton.setMaximumSize(new java.awt.Dimension(250, 23));
@@ -349,13 +346,13 @@ public class PredictionApplet extends javax.swing.JApplet {
 				null, "Console",
 				javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
 				javax.swing.border.TitledBorder.DEFAULT_POSITION,
-				new java.awt.Font("Arial", 1, 14), new java.awt.Color(0, 0, 0)));
+				new java.awt.Font("Arial", java.awt.Font.BOLD, 14), new java.awt.Color(0, 0, 0)));
 		consolePanel.setMaximumSize(new java.awt.Dimension(1000, 60));
 		consolePanel.setMinimumSize(new java.awt.Dimension(300, 60));
 		consolePanel.setPreferredSize(new java.awt.Dimension(300, 60));
-		consolePanel.setLayout(new javax.swing.BoxLayout(consolePanel, 2));
+		consolePanel.setLayout(new javax.swing.BoxLayout(consolePanel, javax.swing.BoxLayout.LINE_AXIS));
 
-		exampleButton.setFont(new java.awt.Font("Arial", 1, 12));
+		exampleButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 		exampleButton.setText("Example");
 		exampleButton.setMaximumSize(new java.awt.Dimension(400, 23));
 		exampleButton.addActionListener(new java.awt.event.ActionListener() {
@@ -366,7 +363,7 @@ public class PredictionApplet extends javax.swing.JApplet {
 		});
 		consolePanel.add(exampleButton);
 
-		clearButton.setFont(new java.awt.Font("Arial", 1, 12));
+		clearButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 		clearButton.setText("Clear");
 		clearButton.setMaximumSize(new java.awt.Dimension(400, 23));
 		clearButton.addActionListener(new java.awt.event.ActionListener() {
@@ -377,7 +374,7 @@ public class PredictionApplet extends javax.swing.JApplet {
 		});
 		consolePanel.add(clearButton);
 
-		submitButton.setFont(new java.awt.Font("Arial", 1, 12));
+		submitButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 		submitButton.setText("Submit");
 		submitButton.setMaximumSize(new java.awt.Dimension(400, 23));
 		submitButton.addActionListener(new java.awt.event.ActionListener() {
@@ -406,7 +403,7 @@ public class PredictionApplet extends javax.swing.JApplet {
 				null, "Predicted Sites",
 				javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
 				javax.swing.border.TitledBorder.DEFAULT_POSITION,
-				new java.awt.Font("Arial", 1, 14), new java.awt.Color(0, 0, 0)));
+				new java.awt.Font("Arial", java.awt.Font.BOLD, 14), new java.awt.Color(0, 0, 0)));
 		resultScroll
 				.setPreferredSize(new java.awt.Dimension(800, 300));
 
@@ -418,13 +415,13 @@ public class PredictionApplet extends javax.swing.JApplet {
 
 		splitPane.setLeftComponent(resultScroll);
 
-		inputPanel.setLayout(new javax.swing.BoxLayout(inputPanel, 2));
+		inputPanel.setLayout(new javax.swing.BoxLayout(inputPanel, javax.swing.BoxLayout.LINE_AXIS));
 
 		inputScroll.setBorder(javax.swing.BorderFactory.createTitledBorder(
 				null, "Enter sequence(s) in FASTA format",
 				javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
 				javax.swing.border.TitledBorder.DEFAULT_POSITION,
-				new java.awt.Font("Arial", 1, 14), new java.awt.Color(0, 0, 0)));
+				new java.awt.Font("Arial", java.awt.Font.BOLD, 14), new java.awt.Color(0, 0, 0)));
 		inputScroll.setPreferredSize(new java.awt.Dimension(300, 200));
 
 		inputPane.setBorder(javax.swing.BorderFactory
