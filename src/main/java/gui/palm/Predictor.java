@@ -94,9 +94,8 @@ class Predictor {
 		// Clusters are numbered 1 to 3 and stored at index i - 1. All are extracted with 7
 		// residues on each side, the same window that predict compares against.
 		for (int i = 1; i <= 3; i++) {
-			LinkedList positiveList = (new PeptideExtractor(this.code,
+			clusterPeptides[i - 1] = (new PeptideExtractor(this.code,
 					windowSize, peptideFile)).extract(7, 7, i);
-			clusterPeptides[i - 1] = positiveList;
 		}
 	}
 
@@ -125,9 +124,8 @@ class Predictor {
 				LinkedList positiveList = clusterPeptides[i - 1];
 				for (Iterator it1 = positiveList.iterator(); it1.hasNext();) {
 					Peptide peptide1 = (Peptide) it1.next();
-					double similarity = sim.calculate(peptide,
+					similaritySum += sim.calculate(peptide,
 							peptide1.getSequence());
-					similaritySum += similarity;
 				}
 				double average = similaritySum / positiveList.size();
 				if (average > averageMax) {
