@@ -215,9 +215,9 @@ public class PredictionApplet extends javax.swing.JApplet {
 							cell[k][4] = result.getLabel();
 						}
 					}
-					SortableTableModel sorter = new SortableTableModel(
+					SortableTableModel tableModel = new SortableTableModel(
 							columnNames, cell);
-					resultTable = new SortableTable(sorter);
+					resultTable = new SortableTable(tableModel);
 
 					// Rows are stretched only when all of them fit at 16 px. For example, a 400 px
 					// viewport with 10 rows gives 40 px rows.

@@ -122,10 +122,10 @@ class Predictor {
 			for (int i = 1; i <= 3; i++) {
 				double similaritySum = 0;
 				LinkedList positiveList = clusterPeptides[i - 1];
-				for (Iterator it1 = positiveList.iterator(); it1.hasNext();) {
-					Peptide peptide1 = (Peptide) it1.next();
+				for (Iterator positiveIt = positiveList.iterator(); positiveIt.hasNext();) {
+					Peptide positivePeptide = (Peptide) positiveIt.next();
 					similaritySum += sim.calculate(peptide,
-							peptide1.getSequence());
+							positivePeptide.getSequence());
 				}
 				double average = similaritySum / positiveList.size();
 				if (average > averageMax) {
